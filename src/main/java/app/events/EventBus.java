@@ -1,0 +1,14 @@
+package app.events;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Callbacks are keyed by event class. subscribe differs from addHandler only by its Executor
+ * argument.
+ */
+public interface EventBus {
+
+    void subscribe(Class type, Executor executor, EventCallback callback);
+    void addHandler(Class type, EventCallback callback);
+    void removeHandler(Class type, EventCallback callback);
+}
