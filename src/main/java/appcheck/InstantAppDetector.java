@@ -1,6 +1,6 @@
 package appcheck;
 
-import platform.ApiLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public abstract class InstantAppDetector {
         cachedResult = null;
 
         // Re-run detection
-        if (ApiLevel.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = appContext.getPackageManager().isInstantApp();
         } else {
             // Run legacy detection method below O

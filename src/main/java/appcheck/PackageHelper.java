@@ -1,6 +1,6 @@
 package appcheck;
 
-import platform.ApiLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -49,7 +49,7 @@ public class PackageHelper {
         }
         // Other callers can only be checked on O and above; before that they are reported as not
         // instant.
-        if (!ApiLevel.isAtLeastO()) {
+        if (!PlatformVersion.isAtLeastO()) {
             return false;
         }
         // An unknown uid gives a null name, which is reported as not instant.

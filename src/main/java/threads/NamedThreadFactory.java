@@ -1,6 +1,6 @@
 package threads;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -10,7 +10,7 @@ public class NamedThreadFactory implements ThreadFactory {
     public final String name;
 
     public NamedThreadFactory(String name) {
-        Checks.checkNotNull(name, "Name must not be null");
+        Preconditions.checkNotNull(name, "Name must not be null");
         this.name = name;
     }
 

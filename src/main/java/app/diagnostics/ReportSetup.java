@@ -1,14 +1,14 @@
 package app.diagnostics;
 
-import app.anr.AnrReporter;
-import app.crash.CrashReporter;
-import app.errorreport.ErrorReporter;
-import app.shield.CrashShield;
-import app.threadcheck.ThreadChecker;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
 
-import com.facebook.c_2;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.instrument.a_2;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 
 /**
  * Immutable holder with no fields; all work is in the static methods, so the instance is only a
@@ -20,17 +20,17 @@ public final class ReportSetup {
 
     // Registers a callback per report feature; each one switches its reporter on when the feature is enabled
     public static final void init() {
-        // When c_2.p() is false, no callback is registered, so none of the reporters below can
+        // When FacebookSdk.getAutoLogAppEventsEnabled() is false, no callback is registered, so none of the reporters below can
         // ever be switched on.
-        if (!c_2.p()) {
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             return;
         }
 
-        FeatureManager.a(FeatureManager.Feature.CrashReport, enabled -> enableCrashReport(enabled));
+        FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, enabled -> enableCrashReport(enabled));
 
-        FeatureManager.a(FeatureManager.Feature.ErrorReport, enabled -> enableErrorReport(enabled));
+        FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, enabled -> enableErrorReport(enabled));
 
-        FeatureManager.a(FeatureManager.Feature.AnrReport, enabled -> enableAnrReport(enabled));
+        FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, enabled -> enableAnrReport(enabled));
     }
 
     /**
@@ -40,28 +40,28 @@ public final class ReportSetup {
      */
     public static final void enableCrashReport(boolean enabled) {
         if (enabled) {
-            CrashReporter.instance.enable();
-            if (FeatureManager.g(FeatureManager.Feature.CrashShield)) {
-                // a_2.b() runs before CrashShield.enable(), and only when the CrashShield feature
+            CrashHandler.enable();
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                // ExceptionAnalyzer.enable() runs before CrashShieldHandler.enable(), and only when the CrashShield feature
                 // passes the check.
-                a_2.b();
-                CrashShield.enable();
+                ExceptionAnalyzer.enable();
+                CrashShieldHandler.enable();
             }
-            if (FeatureManager.g(FeatureManager.Feature.ThreadCheck)) {
-                ThreadChecker.enable();
+            if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
+                ThreadCheckHandler.enable();
             }
         }
     }
 
     public static final void enableErrorReport(boolean enabled) {
         if (enabled) {
-            ErrorReporter.enable();
+            ErrorReportHandler.enable();
         }
     }
 
     public static final void enableAnrReport(boolean enabled) {
         if (enabled) {
-            AnrReporter.enable();
+            ANRHandler.enable();
         }
     }
 }

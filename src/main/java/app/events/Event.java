@@ -1,6 +1,6 @@
 package app.events;
 
-import com.google.firebase.components.A_2;
+import com.google.firebase.components.Preconditions;
 
 /**
  * Immutable pairing of a payload with the class it is published under; both fields are set once.
@@ -12,8 +12,8 @@ public class Event {
     public final Object payload;
 
     public Event(Class type, Object payload) {
-        this.type = (Class) A_2.b(type);
-        this.payload = A_2.b(payload);
+        this.type = (Class) Preconditions.checkNotNull(type);
+        this.payload = Preconditions.checkNotNull(payload);
     }
 
     public Object getPayload() {

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  */
 public interface EventBus {
 
-    void subscribe(Class type, Executor executor, EventCallback callback);
-    void addHandler(Class type, EventCallback callback);
-    void removeHandler(Class type, EventCallback callback);
+    void subscribe(Class type, Executor executor, EventListener callback);
+    void addHandler(Class type, EventListener callback);
+    void removeHandler(Class type, EventListener callback);
 }

@@ -13,7 +13,7 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
     // Reads the fields by id until the end of the object header; unknown ids are skipped
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.K(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: a null list, null strings and a false
         // flag.
         ArrayList features = null;
@@ -22,28 +22,28 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
         boolean flag = false;
 
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Ids 1 to 4 must stay matched to the ids the writer assigns. Fields may arrive in any
             // order, and if an id repeats, its last value wins.
-            switch(SafeParcelReader.v(header)) {
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    features = SafeParcelReader.t(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                     break;
                 case 2:
-                    flag = SafeParcelReader.w(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    thirdField = SafeParcelReader.p(parcel, header);
+                    thirdField = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    fourthField = SafeParcelReader.p(parcel, header);
+                    fourthField = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.J(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ApiFeatureRequest(features, flag, thirdField, fourthField);
     }
 

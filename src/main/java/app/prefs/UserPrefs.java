@@ -11,8 +11,8 @@ import zenronor.fitness.workout.home.gym.planner.App;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.NumberParser;
-import util.UnitFormatter;
+import utils.NumberParser;
+import utils.UnitFormatter;
 
 /**
  * Weight, goal weight and height are read lazily from the "user" JSON held in "dynamicMmkv".

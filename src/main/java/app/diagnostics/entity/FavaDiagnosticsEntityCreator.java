@@ -11,32 +11,32 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
     // Reads the fields by id until the end of the object header; unknown ids are skipped
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.K(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: 0 for both ints and a null name.
         int firstValue = 0;
         String name = null;
         int thirdValue = 0;
 
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Ids 1 to 3 must stay matched to the writer's ids and to the constructor's argument
             // order. If an id repeats, its last value wins.
-            switch(SafeParcelReader.v(header)) {
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstValue = SafeParcelReader.E(parcel, header);
+                    firstValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    name = SafeParcelReader.p(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    thirdValue = SafeParcelReader.E(parcel, header);
+                    thirdValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.J(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FavaDiagnosticsEntity(firstValue, name, thirdValue);
     }
 

@@ -436,7 +436,7 @@ class AppPipelinePlugin :
     private fun replyInternalMemorySize(result: MethodChannel.Result) {
         result.success(
             StorageInfo
-                .getAvailableBytes()
+                .instance.getAvailableBytes()
         )
     }
 

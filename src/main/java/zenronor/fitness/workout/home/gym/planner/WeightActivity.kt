@@ -84,16 +84,16 @@ class WeightActivity : AppCompatActivity() {
 
             binding.curveChart.setOnClickListener { v: View -> this.onChartClick(v) }
             binding.loadingLayout.setOnClickListener { v: View -> this.onNoOpClick(v) }
-            binding.backButton.setOnClickListener { v: View -> this.onBackClick(v) }
+            binding.back.setOnClickListener { v: View -> this.onBackClick(v) }
 
             binding.mainTitleName.setText(GetTextString.weight())
-            binding.weightLabel.setText(GetTextString.weight())
+            binding.tvWeightLabel.setText(GetTextString.weight())
             binding.weightEdit.setText(GetTextString.edit())
-            binding.targetWeightText.setText(GetTextString.target())
-            binding.currentWeightText.setText(GetTextString.start())
+            binding.tvTargetWeightText.setText(GetTextString.target())
+            binding.tvCurrentWeightText.setText(GetTextString.start())
             binding.setText.setText(GetTextString.record())
-            binding.historyText.setText(GetTextString.history())
-            binding.lastLabel.setText(GetTextString.last7Days())
+            binding.tvHistory.setText(GetTextString.history())
+            binding.tvLastLabel.setText(GetTextString.last7Days())
             binding.bmiLabel.setText(GetTextString.bmi())
 
             binding.weightEdit.setOnClickListener { v: View -> this.onSetTargetClick(v) }
@@ -154,7 +154,7 @@ class WeightActivity : AppCompatActivity() {
     fun onSetTargetClick(v: View?) {
         AnalyticsTracker.trackClick(0, 300083, "", "", 0)
         val dialog = SetTargetWeightDialog(this)
-        dialog.setOnConfirm { weight: String?, goalWeight: String? ->
+        dialog.setOnSelect { weight: String?, goalWeight: String? ->
             if (!TextUtils.isEmpty(weight)) {
                 UserPrefs.getInstance().setWeight(weight)
             }
@@ -238,11 +238,11 @@ class WeightActivity : AppCompatActivity() {
     // Orders records by year, then zero-padded month and day
     private class DateComparator : Comparator<UserWeightInfo> {
         override fun compare(o1: UserWeightInfo, o2: UserWeightInfo): Int {
-            val split1 = o1.date.split(*charArrayOf())
+            val split1 = o1.date.split(".")
             val value1 = NumberParser.parseInt(
                 o1.year + split1[0].padStart(2, '0') + split1[1].padStart(2, '0'), 0
             )
-            val split2 = o2.date.split(*charArrayOf())
+            val split2 = o2.date.split(".")
             val value2 = NumberParser.parseInt(
                 o2.year + split2[0].padStart(2, '0') + split2[1].padStart(2, '0'), 0
             )
@@ -448,12 +448,12 @@ class WeightActivity : AppCompatActivity() {
     }
 
     private fun bindWeightSummary(weight: String, date: String) {
-        val currentWeight: String = UserPrefs.getInstance().getUserCurrentWeightValue()
-        val targetWeight: String = UserPrefs.getInstance().getUserTargetWeightValue()
+        val currentWeight: String = UserPrefs.getInstance().getWeightDisplay()
+        val targetWeight: String = UserPrefs.getInstance().getGoalWeightDisplay()
 
-        binding!!.currentWeight.setText(currentWeight)
-        binding!!.targetWeight.setText(targetWeight)
-        if (UserPrefs.getInstance().getIsKilogramUnit()) {
+        binding!!.tvCurrentWeight.setText(currentWeight)
+        binding!!.tvTargetWeight.setText(targetWeight)
+        if (UserPrefs.getInstance().isKilogramUnit()) {
             binding!!.currentWeightUnit.setText("")
             binding!!.targetWeightUnit.setText("")
             binding!!.weightUnit.setText("")
@@ -526,7 +526,7 @@ class WeightActivity : AppCompatActivity() {
         if (height != 0 && "-" != weight) {
             ViewClickThrottle.show(binding!!.bmiLabel)
             val w = if (UserPrefs.getInstance()
-                    .getIsKilogramUnit()
+                    .isKilogramUnit()
             ) NumberParser.parseDouble(weight, 60.0).toFloat() else NumberParser.parseDouble(
                 weight,
                 132.0
@@ -561,7 +561,7 @@ class WeightActivity : AppCompatActivity() {
         }
         data = data2
 
-        val isKilogramUnit = UserPrefs.getInstance().getIsKilogramUnit()
+        val isKilogramUnit = UserPrefs.getInstance().isKilogramUnit()
 
         var maxWeight = 0f
         var minWeight = 0f
@@ -581,7 +581,7 @@ class WeightActivity : AppCompatActivity() {
                 }
                 if (!isKilogramUnit) {
                     record.weight = NumberParser.parseFloat(
-                        UnitFormatter.normalize(
+                        UnitFormatter.toLbString(
                             record.weight.toString()
                         ), 0f
                     )
@@ -630,7 +630,7 @@ class WeightActivity : AppCompatActivity() {
         val dateAnchor2: MutableList<UserWeightInfo> = ArrayList<UserWeightInfo>()
 
         val dateFormat = SimpleDateFormat("yyyy.M.d", Locale.ENGLISH)
-        val dateFormat2 = SimpleDateFormat("", Locale.ENGLISH)
+        val dateFormat2 = SimpleDateFormat("M.d", Locale.ENGLISH)
         val dateFormat3 = SimpleDateFormat("yyyy", Locale.ENGLISH)
 
         // Pad the chart with 30 empty days before the first and after the last record
@@ -690,8 +690,8 @@ class WeightActivity : AppCompatActivity() {
             displayData.addAll(dateAnchor2)
         }
 
-        val currentWeight: String = UserPrefs.getInstance().getUserCurrentWeightValue()
-        val targetWeight: String = UserPrefs.getInstance().getUserTargetWeightValue()
+        val currentWeight: String = UserPrefs.getInstance().getWeightDisplay()
+        val targetWeight: String = UserPrefs.getInstance().getGoalWeightDisplay()
         var yMax: Float
         var yMin: Float
         if (((maxWeight == 0f) && (minWeight == 0f)) && ("-" == currentWeight) && ("-" == targetWeight)) {
@@ -738,7 +738,7 @@ class WeightActivity : AppCompatActivity() {
             yMax = maxWeight + padding
         }
 
-        chartManager!!.showLineChart(displayData, "", Color.parseColor(""))
+        chartManager!!.showLineChart(displayData, "", ContextCompat.getColor(this, R.color.ffd200))
         chartManager!!.setChartFillDrawable(
             ContextCompat.getDrawable(
                 this,

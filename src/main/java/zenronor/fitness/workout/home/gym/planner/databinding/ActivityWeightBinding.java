@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ruffian.library.widget.RConstraintLayout;
 
-import zenronor.fitness.workout.home.gym.planner.R$id;
-import zenronor.fitness.workout.home.gym.planner.R$layout;
+import zenronor.fitness.workout.home.gym.planner.R;
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.view.CornerFrameLayout;
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.view.FontRTextView;
 
@@ -39,12 +38,12 @@ public final class ActivityWeightBinding implements ViewBinding {
     public final FontRTextView mainTitleName;
     public final ProgressBar progressBar;
     /**
-     * Bound from R$id.progressBar, while the field progressBar is bound from R$id.progress_bar.
+     * Bound from R.id.progressBar, while the field progressBar is bound from R.id.progress_bar.
      * The two IDs differ only in spelling, so swapping them attaches code to the wrong bar.
      */
     public final ProgressBar progressBar2;
     /**
-     * Bound from R$id.ll_record_weight. The field name drops the ll prefix that the constructor
+     * Bound from R.id.ll_record_weight. The field name drops the ll prefix that the constructor
      * parameter llRecordWeight keeps.
      */
     public final LinearLayout recordWeightLayout;
@@ -54,25 +53,25 @@ public final class ActivityWeightBinding implements ViewBinding {
      */
     public final RelativeLayout rootLayout;
     public final NestedScrollView scrollView;
-    public final FontRTextView tvBmi;
-    public final FontRTextView tvBmiLabel;
+    public final FontRTextView bmiText;
+    public final FontRTextView bmiLabel;
     public final FontRTextView tvCurrentWeight;
     public final FontRTextView tvCurrentWeightText;
-    public final FontRTextView tvCurrentWeightUnit;
-    public final FontRTextView tvDate;
+    public final FontRTextView currentWeightUnit;
+    public final FontRTextView dateText;
     public final FontRTextView tvHistory;
-    public final FontRTextView tvLast;
+    public final FontRTextView lastText;
     public final FontRTextView tvLastLabel;
-    public final FontRTextView tvRecordWeight;
-    public final FontRTextView tvRecordWeightUnit;
-    public final FontRTextView tvSet;
+    public final FontRTextView recordWeightText;
+    public final FontRTextView recordWeightUnit;
+    public final FontRTextView setText;
     public final FontRTextView tvTargetWeight;
     public final FontRTextView tvTargetWeightText;
-    public final FontRTextView tvTargetWeightText2;
-    public final FontRTextView tvTargetWeightUnit;
-    public final FontRTextView tvWeightEdit;
+    public final FontRTextView targetWeightText2;
+    public final FontRTextView targetWeightUnit;
+    public final FontRTextView weightEdit;
     public final FontRTextView tvWeightLabel;
-    public final FontRTextView tvWeightUnit;
+    public final FontRTextView weightUnit;
     public final View view;
 
     /**
@@ -109,25 +108,25 @@ public final class ActivityWeightBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.progressBar2 = progressBar2;
         this.scrollView = scrollView;
-        this.tvBmi = tvBmi;
-        this.tvBmiLabel = tvBmiLabel;
+        this.bmiText = tvBmi;
+        this.bmiLabel = tvBmiLabel;
         this.tvCurrentWeight = tvCurrentWeight;
         this.tvCurrentWeightText = tvCurrentWeightText;
-        this.tvCurrentWeightUnit = tvCurrentWeightUnit;
-        this.tvDate = tvDate;
+        this.currentWeightUnit = tvCurrentWeightUnit;
+        this.dateText = tvDate;
         this.tvHistory = tvHistory;
-        this.tvLast = tvLast;
+        this.lastText = tvLast;
         this.tvLastLabel = tvLastLabel;
-        this.tvRecordWeight = tvRecordWeight;
-        this.tvRecordWeightUnit = tvRecordWeightUnit;
-        this.tvSet = tvSet;
+        this.recordWeightText = tvRecordWeight;
+        this.recordWeightUnit = tvRecordWeightUnit;
+        this.setText = tvSet;
         this.tvTargetWeight = tvTargetWeight;
         this.tvTargetWeightText = tvTargetWeightText;
-        this.tvTargetWeightText2 = tvTargetWeightText2;
-        this.tvTargetWeightUnit = tvTargetWeightUnit;
-        this.tvWeightEdit = tvWeightEdit;
+        this.targetWeightText2 = tvTargetWeightText2;
+        this.targetWeightUnit = tvTargetWeightUnit;
+        this.weightEdit = tvWeightEdit;
         this.tvWeightLabel = tvWeightLabel;
-        this.tvWeightUnit = tvWeightUnit;
+        this.weightUnit = tvWeightUnit;
         this.view = view;
     }
 
@@ -148,111 +147,111 @@ public final class ActivityWeightBinding implements ViewBinding {
     public static ActivityWeightBinding bind(View view) {
         // i is set before each lookup so that, on failure, it holds the ID that was not found.
         // Keep that assignment ahead of every lookup when a view is added to the chain.
-        int i = R$id.back;
+        int i = R.id.back;
         ImageView back = (ImageView) ViewBindings.findChildViewById(view, i);
         if (back != null) {
-            i = R$id.cl_root;
+            i = R.id.cl_root;
             RConstraintLayout clRoot = (RConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (clRoot != null) {
-                i = R$id.common_actionbar_ll;
+                i = R.id.common_actionbar_ll;
                 RelativeLayout commonActionbarLl = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (commonActionbarLl != null) {
-                    i = R$id.curveChart;
+                    i = R.id.curveChart;
                     LineChart curveChart = (LineChart) ViewBindings.findChildViewById(view, i);
                     if (curveChart != null) {
-                        i = R$id.fl_progress_bar;
+                        i = R.id.fl_progress_bar;
                         CornerFrameLayout flProgressBar = (CornerFrameLayout) ViewBindings.findChildViewById(view, i);
                         if (flProgressBar != null) {
-                            i = R$id.guideline;
+                            i = R.id.guideline;
                             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline != null) {
-                                i = R$id.iv_bg;
+                                i = R.id.iv_bg;
                                 ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (ivBg != null) {
-                                    i = R$id.iv_indicator;
+                                    i = R.id.iv_indicator;
                                     ImageView ivIndicator = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (ivIndicator != null) {
-                                        i = R$id.ll_record_weight;
+                                        i = R.id.ll_record_weight;
                                         LinearLayout llRecordWeight = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (llRecordWeight != null) {
-                                            i = R$id.loading_error;
+                                            i = R.id.loading_error;
                                             FontRTextView loadingError = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                             if (loadingError != null) {
-                                                i = R$id.loading_layout;
+                                                i = R.id.loading_layout;
                                                 RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                 if (loadingLayout != null) {
-                                                    i = R$id.main_title_name;
+                                                    i = R.id.main_title_name;
                                                     FontRTextView mainTitleName = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                     if (mainTitleName != null) {
-                                                        i = R$id.progress_bar;
+                                                        i = R.id.progress_bar;
                                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                         if (progressBar != null) {
-                                                            // R$id.progressBar, not progress_bar; it fills the
+                                                            // R.id.progressBar, not progress_bar; it fills the
                                                             // progressBar2 field.
-                                                            i = R$id.progressBar;
+                                                            i = R.id.progressBar;
                                                             ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                             if (progressBar2 != null) {
-                                                                i = R$id.scroll_view;
+                                                                i = R.id.scroll_view;
                                                                 NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                                                 if (scrollView != null) {
-                                                                    i = R$id.tv_bmi;
+                                                                    i = R.id.tv_bmi;
                                                                     FontRTextView tvBmi = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (tvBmi != null) {
-                                                                        i = R$id.tv_bmi_label;
+                                                                        i = R.id.tv_bmi_label;
                                                                         FontRTextView tvBmiLabel = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (tvBmiLabel != null) {
-                                                                            i = R$id.tv_current_weight;
+                                                                            i = R.id.tv_current_weight;
                                                                             FontRTextView tvCurrentWeight = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (tvCurrentWeight != null) {
-                                                                                i = R$id.tv_current_weight_text;
+                                                                                i = R.id.tv_current_weight_text;
                                                                                 FontRTextView tvCurrentWeightText = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (tvCurrentWeightText != null) {
-                                                                                    i = R$id.tv_current_weight_unit;
+                                                                                    i = R.id.tv_current_weight_unit;
                                                                                     FontRTextView tvCurrentWeightUnit = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (tvCurrentWeightUnit != null) {
-                                                                                        i = R$id.tv_date;
+                                                                                        i = R.id.tv_date;
                                                                                         FontRTextView tvDate = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (tvDate != null) {
-                                                                                            i = R$id.tv_history;
+                                                                                            i = R.id.tv_history;
                                                                                             FontRTextView tvHistory = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (tvHistory != null) {
-                                                                                                i = R$id.tv_last;
+                                                                                                i = R.id.tv_last;
                                                                                                 FontRTextView tvLast = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (tvLast != null) {
-                                                                                                    i = R$id.tv_last_label;
+                                                                                                    i = R.id.tv_last_label;
                                                                                                     FontRTextView tvLastLabel = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (tvLastLabel != null) {
-                                                                                                        i = R$id.tv_record_weight;
+                                                                                                        i = R.id.tv_record_weight;
                                                                                                         FontRTextView tvRecordWeight = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (tvRecordWeight != null) {
-                                                                                                            i = R$id.tv_record_weight_unit;
+                                                                                                            i = R.id.tv_record_weight_unit;
                                                                                                             FontRTextView tvRecordWeightUnit = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (tvRecordWeightUnit != null) {
-                                                                                                                i = R$id.tv_set;
+                                                                                                                i = R.id.tv_set;
                                                                                                                 FontRTextView tvSet = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (tvSet != null) {
-                                                                                                                    i = R$id.tv_target_weight;
+                                                                                                                    i = R.id.tv_target_weight;
                                                                                                                     FontRTextView tvTargetWeight = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (tvTargetWeight != null) {
-                                                                                                                        i = R$id.tv_target_weight_text;
+                                                                                                                        i = R.id.tv_target_weight_text;
                                                                                                                         FontRTextView tvTargetWeightText = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (tvTargetWeightText != null) {
-                                                                                                                            i = R$id.tv_target_weight_text2;
+                                                                                                                            i = R.id.tv_target_weight_text2;
                                                                                                                             FontRTextView tvTargetWeightText2 = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (tvTargetWeightText2 != null) {
-                                                                                                                                i = R$id.tv_target_weight_unit;
+                                                                                                                                i = R.id.tv_target_weight_unit;
                                                                                                                                 FontRTextView tvTargetWeightUnit = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (tvTargetWeightUnit != null) {
-                                                                                                                                    i = R$id.tv_weight_edit;
+                                                                                                                                    i = R.id.tv_weight_edit;
                                                                                                                                     FontRTextView tvWeightEdit = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (tvWeightEdit != null) {
-                                                                                                                                        i = R$id.tv_weight_label;
+                                                                                                                                        i = R.id.tv_weight_label;
                                                                                                                                         FontRTextView tvWeightLabel = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (tvWeightLabel != null) {
-                                                                                                                                            i = R$id.tv_weight_unit;
+                                                                                                                                            i = R.id.tv_weight_unit;
                                                                                                                                             FontRTextView tvWeightUnit = (FontRTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (tvWeightUnit != null) {
-                                                                                                                                                i = R$id.view;
+                                                                                                                                                i = R.id.view;
                                                                                                                                                 // Kept as a plain View, so any view type carrying
                                                                                                                                                 // this ID is accepted.
                                                                                                                                                 View childView = ViewBindings.findChildViewById(view, i);
@@ -318,7 +317,7 @@ public final class ActivityWeightBinding implements ViewBinding {
         // attachToRoot is always false here. The parent, if any, is used only to build layout
         // parameters, and inflate then returns the layout root rather than the parent, which is
         // what bind needs. Attaching is done separately below.
-        View inflate = layoutInflater.inflate(R$layout.activity_weight, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_weight, viewGroup, false);
         if (z) {
             // The view is added before bind runs, so if bind then throws, the inflated view stays
             // inside viewGroup.

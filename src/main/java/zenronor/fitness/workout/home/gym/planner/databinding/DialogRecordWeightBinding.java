@@ -32,11 +32,11 @@ public final class DialogRecordWeightBinding implements ViewBinding {
 
     public final FontRTextView dateLabelText;
 
-    public final FontRTextView setText;
+    public final FontRTextView tvSet;
 
-    public final FontRTextView unitType1Text;
+    public final FontRTextView tvUnitType1;
 
-    public final FontRTextView unitType2Text;
+    public final FontRTextView tvUnitType2;
 
     public final FontRTextView weightText;
 
@@ -59,9 +59,9 @@ public final class DialogRecordWeightBinding implements ViewBinding {
         this.weightRuler = weightRuler;
         this.dateText = dateText;
         this.dateLabelText = dateLabelText;
-        this.setText = setText;
-        this.unitType1Text = unitType1Text;
-        this.unitType2Text = unitType2Text;
+        this.tvSet = setText;
+        this.tvUnitType1 = unitType1Text;
+        this.tvUnitType2 = unitType2Text;
         this.weightText = weightText;
         this.weightTitleText = weightTitleText;
         this.weightUnitText = weightUnitText;

@@ -27,9 +27,9 @@ public final class DialogSelectDateBinding implements ViewBinding {
 
     public final LinearLayout timePicker;
 
-    public final FontRTextView cancelText;
+    public final FontRTextView tvCancel;
 
-    public final FontRTextView doneText;
+    public final FontRTextView tvDone;
 
     public final SCWheelView yearWheel;
 
@@ -40,8 +40,8 @@ public final class DialogSelectDateBinding implements ViewBinding {
         this.dayWheel = dayWheel;
         this.monthWheel = monthWheel;
         this.timePicker = timePicker;
-        this.cancelText = cancelText;
-        this.doneText = doneText;
+        this.tvCancel = cancelText;
+        this.tvDone = doneText;
         this.yearWheel = yearWheel;
     }
 

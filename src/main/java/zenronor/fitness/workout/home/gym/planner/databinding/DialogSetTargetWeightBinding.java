@@ -33,7 +33,7 @@ public final class DialogSetTargetWeightBinding implements ViewBinding {
 
     public final FontRTextView currentWeightUnitText;
 
-    public final FontRTextView setText;
+    public final FontRTextView tvSet;
 
     public final FontRTextView targetWeightText;
 
@@ -41,9 +41,9 @@ public final class DialogSetTargetWeightBinding implements ViewBinding {
 
     public final FontRTextView targetWeightUnitText;
 
-    public final FontRTextView unitType1Text;
+    public final FontRTextView tvUnitType1;
 
-    public final FontRTextView unitType2Text;
+    public final FontRTextView tvUnitType2;
 
     /**
      * Parameters follow field order. The two RulerView2 parameters and the many FontRTextView
@@ -64,12 +64,12 @@ public final class DialogSetTargetWeightBinding implements ViewBinding {
         this.currentWeightText = currentWeightText;
         this.currentWeightTitleText = currentWeightTitleText;
         this.currentWeightUnitText = currentWeightUnitText;
-        this.setText = setText;
+        this.tvSet = setText;
         this.targetWeightText = targetWeightText;
         this.targetWeightTitleText = targetWeightTitleText;
         this.targetWeightUnitText = targetWeightUnitText;
-        this.unitType1Text = unitType1Text;
-        this.unitType2Text = unitType2Text;
+        this.tvUnitType1 = unitType1Text;
+        this.tvUnitType2 = unitType2Text;
     }
 
     @Override

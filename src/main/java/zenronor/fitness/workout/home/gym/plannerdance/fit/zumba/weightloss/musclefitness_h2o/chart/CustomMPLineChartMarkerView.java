@@ -1,6 +1,6 @@
 package zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.chart;
 
-import format.UnitFormatter;
+import utils.UnitFormatter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import units.UnitFormatter;
+import utils.UnitFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,7 +244,7 @@ public class LineChartManager {
             public String getFormattedValue(float value) {
                 // The preference is read on every label draw, so a change shows on the next redraw
                 // without rebuilding the data.
-                if (UserPrefs.getInstance().isDecimalWeight()) {
+                if (UserPrefs.getInstance().isKilogramUnit()) {
                     return String.format(Locale.ENGLISH, "%.1f", value);
                 }
                 // Whole-number mode truncates toward zero: 70.9 becomes "70" before UnitFormatter.

@@ -67,9 +67,9 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
         }
 
         binding.weightRuler.setOnValueChangeListener(object :RulerView2.OnValueChangeListener{
-            override fun onValueChanged(value: Float) {
+            override fun onValueChange(value: Float) {
                 if (binding.tvUnitType2.isSelected) {
-                    binding.weightText.text = UnitFormatter.formatDisplay(value.toString())
+                    binding.weightText.text = UnitFormatter.format(value.toString())
                 }else{
                     binding.weightText.text = value.toString()
                 }
@@ -86,7 +86,7 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
 
             }
 
-            override fun onReset() {
+            override fun onValueChangeStart() {
                 if (binding.tvUnitType2.isSelected) {
                     kgWeight = 0f
                 }else{
@@ -123,7 +123,7 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
             UserPrefs.getInstance().setLbUnit(binding.tvUnitType1.isSelected)
             var result = kgWeight.toString()
             if (binding.tvUnitType2.isSelected) {
-                result = UnitFormatter.formatForSave(lbWeight.toString())
+                result = UnitFormatter.lbToKg(lbWeight.toString())
 
             }
             // No date was picked, so it falls back to today. Calendar months are 0-based, hence
@@ -141,7 +141,7 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
             onSelect(result,recordDate)
             dismiss()
         }
-        binding.llDate.throttleClick {
+        binding.dateLayout.throttleClick {
             // Created once and reused, so the listener is registered a single time.
             if (dateDialog==null){
                 dateDialog = SelectedDateDialog(this.context)
@@ -164,7 +164,7 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
     override fun onShow() {
         super.onShow()
         val binding = binding() as DialogRecordWeightBinding
-        if (UserPrefs.getInstance().getIsKilogramUnit()) {
+        if (UserPrefs.getInstance().isKilogramUnit()) {
             // kg 之前选中的
             showKgRuler()
         }else {
@@ -247,7 +247,7 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
         if ("-" == recordWeight) {
             kgWeight=60f
             lbWeight=132f
-        } else if (UserPrefs.getInstance().getIsKilogramUnit()) {
+        } else if (UserPrefs.getInstance().isKilogramUnit()) {
             kgWeight= NumberParser.parseDouble(recordWeight,60.0).toFloat()
             lbWeight = kgWeight * 2.2f
         } else {

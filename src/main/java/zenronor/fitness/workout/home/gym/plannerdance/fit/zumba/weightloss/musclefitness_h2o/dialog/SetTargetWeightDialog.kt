@@ -9,15 +9,15 @@ import zenronor.fitness.workout.home.gym.planner.databinding.DialogSetTargetWeig
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.chart.GetTextString
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.view.RulerView2
 import base.BaseBottomDialog
-import util.NumberParser
-import util.UnitFormatter
-import util.throttleClick
+import utils.NumberParser
+import utils.UnitFormatter
+import utils.throttleClick
 
 /**
  * Each weight is kept in both kg and lb. A value of 0 in one unit means it is stale and must be
  * recomputed from the displayed text on the next unit switch.
  */
-class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTargetWeightBinding>(context) {
+class SetTargetWeightDialog(context: Context) : BaseBottomDialog(context) {
 
     private var currentWeightKg = 0f
     private var currentWeightLb = 0f
@@ -59,7 +59,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTarget
             targetWeightKg = targetWeightLb / 2.2f
         }
 
-        val binding = getBinding()
+        val binding = binding() as DialogSetTargetWeightBinding
 
         binding.currentWeightTitleText.text = GetTextString.start()
         binding.targetWeightTitleText.text = GetTextString.target()
@@ -86,7 +86,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTarget
 
             override fun onValueChange(value: Float) {
                 if (binding.tvUnitType2.isSelected) {
-                    binding.currentWeightText.text = UnitFormatter.formatLb(value.toString())
+                    binding.currentWeightText.text = UnitFormatter.format(value.toString())
                 } else {
                     binding.currentWeightText.text = value.toString()
                 }
@@ -114,7 +114,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTarget
 
             override fun onValueChange(value: Float) {
                 if (binding.tvUnitType2.isSelected) {
-                    binding.targetWeightText.text = UnitFormatter.formatLb(value.toString())
+                    binding.targetWeightText.text = UnitFormatter.format(value.toString())
                 } else {
                     binding.targetWeightText.text = value.toString()
                 }
@@ -161,7 +161,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTarget
 
                         // The chosen unit is saved before the callback runs, so the receiver sees
                         // the new preference.
-                        UserPrefs.getInstance().setKilogramUnit(binding.tvUnitType1.isSelected)
+                        UserPrefs.getInstance().setLbUnit(binding.tvUnitType1.isSelected)
 
                         // The callback always receives kg strings. When lb is selected, the lb
                         // values are converted back to kg.
@@ -191,7 +191,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTarget
     }
 
     private fun setupKgRuler() {
-        val binding = getBinding()
+        val binding = binding() as DialogSetTargetWeightBinding
 
         binding.currentWeightUnitText.text = "kg"
         binding.targetWeightUnitText.text = "kg"
@@ -218,7 +218,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog<DialogSetTarget
     }
 
     private fun setupLbRuler() {
-        val binding = getBinding()
+        val binding = binding() as DialogSetTargetWeightBinding
 
         binding.currentWeightUnitText.text = "lb"
         binding.targetWeightUnitText.text = "lb"

@@ -1,0 +1,16 @@
+package utils;
+
+import android.view.View;
+
+public final class ViewClickThrottle {
+    private ViewClickThrottle() {
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+}

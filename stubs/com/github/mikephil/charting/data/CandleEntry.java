@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+    private final float close;
+
+    public CandleEntry(float x, float close) {
+        super(x, close);
+        this.close = close;
+    }
+
+    /** The closing value. */
+    public float g() {
+        return close;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for RWidgetHelper's RLinearLayout (not served by any registry): a plain LinearLayout.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class RLinearLayout extends LinearLayout {
+    public RLinearLayout(Context context) {
+        super(context);
+    }
+
+    public RLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
