@@ -154,6 +154,7 @@ class WeightActivityTest {
         activity.binding!!.setText.performClick()
         val again = ShadowDialog.getLatestDialog() as RecordWeightDialog
         again.binding().root.findViewById<RulerViewAccess>(R.id.ruler_weight).value = 69.8f
+        idle()
         again.binding().root.findViewById<View>(R.id.tv_set).performClick()
         assertEquals(listOf(70.5f, 71f, 69.8f), activity.records.map { it.weight })
         assertEquals("69.8", text(activity, R.id.tv_record_weight))
@@ -166,6 +167,7 @@ class WeightActivityTest {
         activity.binding!!.weightEdit.performClick()
         val dialog = ShadowDialog.getLatestDialog() as SetTargetWeightDialog
         dialog.binding().root.findViewById<RulerViewAccess>(R.id.ruler_target_weight).value = 60f
+        idle()
         dialog.binding().root.findViewById<View>(R.id.tv_set).performClick()
         assertEquals("75.0", UserPrefs.getInstance().weight)
         assertEquals("60.0", UserPrefs.getInstance().goalWeight)

@@ -60,9 +60,14 @@ public class RulerView2 extends View {
         return value;
     }
 
+    /** Moves the ruler to a value; like a scroll that settles, the listener hears of it once the view is attached. */
     public void setValue(float newValue) {
         value = snap(newValue);
         invalidate();
+        post(this::notifyValue);
+    }
+
+    private void notifyValue() {
         if (listener != null) {
             listener.onValueChange(value);
         }
@@ -96,7 +101,9 @@ public class RulerView2 extends View {
                 }
                 float moved = snap(downValue - dx / stepWidth * mScale);
                 if (moved != value) {
-                    setValue(moved);
+                    value = moved;
+                    invalidate();
+                    notifyValue();
                 }
                 return true;
             default:
