@@ -148,36 +148,26 @@ public class LineChart extends View {
     }
 
     /** The x range that is drawn: the whole axis divided by the zoom, from the scroll position. */
-    public float[] getVisibleXRange() {
-        float min = xAxis.getAxisMinimum() != null ? xAxis.getAxisMinimum() : dataMin(true);
-        float max = xAxis.getAxisMaximum() != null ? xAxis.getAxisMaximum() : dataMax(true);
+    private float[] getVisibleXRange() {
+        float min = xAxis.getAxisMinimum() != null ? xAxis.getAxisMinimum() : dataBound(true, true);
+        float max = xAxis.getAxisMaximum() != null ? xAxis.getAxisMaximum() : dataBound(true, false);
         float visible = (max - min) / viewPortHandler.getScaleX();
         float left = Float.isNaN(viewLeftX) ? min : Math.max(min, Math.min(viewLeftX, max - visible));
         return new float[] {left, left + visible};
     }
 
-    private float dataMin(boolean x) {
-        float min = Float.MAX_VALUE;
+    /** The smallest or largest x or y of the data; 0 and 1 without data. */
+    private float dataBound(boolean x, boolean lowest) {
+        float bound = lowest ? Float.MAX_VALUE : -Float.MAX_VALUE;
         if (data != null) {
             for (LineDataSet set : data.getDataSets()) {
                 for (Entry e : set.getEntries()) {
-                    min = Math.min(min, x ? e.getX() : e.c());
+                    float v = x ? e.getX() : e.c();
+                    bound = lowest ? Math.min(bound, v) : Math.max(bound, v);
                 }
             }
         }
-        return min == Float.MAX_VALUE ? 0f : min;
-    }
-
-    private float dataMax(boolean x) {
-        float max = -Float.MAX_VALUE;
-        if (data != null) {
-            for (LineDataSet set : data.getDataSets()) {
-                for (Entry e : set.getEntries()) {
-                    max = Math.max(max, x ? e.getX() : e.c());
-                }
-            }
-        }
-        return max == -Float.MAX_VALUE ? 1f : max;
+        return Math.abs(bound) == Float.MAX_VALUE ? (lowest ? 0f : 1f) : bound;
     }
 
     @Override
@@ -194,8 +184,8 @@ public class LineChart extends View {
         viewPortHandler.setContent(left, top, right, bottom, getWidth());
 
         float[] xRange = getVisibleXRange();
-        float yMin = axisLeft.getAxisMinimum() != null ? axisLeft.getAxisMinimum() : dataMin(false);
-        float yMax = axisLeft.getAxisMaximum() != null ? axisLeft.getAxisMaximum() : dataMax(false);
+        float yMin = axisLeft.getAxisMinimum() != null ? axisLeft.getAxisMinimum() : dataBound(false, true);
+        float yMax = axisLeft.getAxisMaximum() != null ? axisLeft.getAxisMaximum() : dataBound(false, false);
         leftTransformer.prepare(xRange[0], xRange[1], yMin, yMax);
         float rMin = axisRight.getAxisMinimum() != null ? axisRight.getAxisMinimum() : yMin;
         float rMax = axisRight.getAxisMaximum() != null ? axisRight.getAxisMaximum() : yMax;

@@ -163,9 +163,6 @@ public abstract class AxisBase extends ComponentBase {
             return;
         }
         float step = range / mLabelCount;
-        if (mGranularityEnabled && step < mGranularity) {
-            step = mGranularity;
-        }
         if (mGranularityEnabled) {
             step = (float) Math.ceil(step / mGranularity) * mGranularity;
         }

@@ -26,6 +26,7 @@ import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.muscl
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.chart.GetTextString
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.dialog.RecordWeightDialog
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.dialog.SetTargetWeightDialog
+import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.view.RulerView2
 import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -153,7 +154,7 @@ class WeightActivityTest {
         idle()
         activity.binding!!.setText.performClick()
         val again = ShadowDialog.getLatestDialog() as RecordWeightDialog
-        again.binding().root.findViewById<RulerViewAccess>(R.id.ruler_weight).value = 69.8f
+        again.binding().root.findViewById<RulerView2>(R.id.ruler_weight).value = 69.8f
         idle()
         again.binding().root.findViewById<View>(R.id.tv_set).performClick()
         assertEquals(listOf(70.5f, 71f, 69.8f), activity.records.map { it.weight })
@@ -166,7 +167,7 @@ class WeightActivityTest {
         val activity = open("[${record(today, 70.5f)}]")
         activity.binding!!.weightEdit.performClick()
         val dialog = ShadowDialog.getLatestDialog() as SetTargetWeightDialog
-        dialog.binding().root.findViewById<RulerViewAccess>(R.id.ruler_target_weight).value = 60f
+        dialog.binding().root.findViewById<RulerView2>(R.id.ruler_target_weight).value = 60f
         idle()
         dialog.binding().root.findViewById<View>(R.id.tv_set).performClick()
         assertEquals("75.0", UserPrefs.getInstance().weight)
@@ -206,6 +207,3 @@ class WeightActivityTest {
         assertEquals("155", marker.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
     }
 }
-
-private typealias RulerViewAccess =
-    zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.view.RulerView2

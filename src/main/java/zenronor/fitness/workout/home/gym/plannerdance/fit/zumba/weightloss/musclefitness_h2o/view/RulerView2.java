@@ -75,9 +75,13 @@ public class RulerView2 extends View {
 
     private float snap(float raw) {
         float clamped = Math.max(mRangeStart, Math.min(mRangeEnd, raw));
-        long steps = Math.round((clamped - mRangeStart) / mScale);
-        return new BigDecimal(Float.toString(mScale)).multiply(BigDecimal.valueOf(steps))
-                .add(BigDecimal.valueOf(mRangeStart)).floatValue();
+        return valueAt(Math.round((clamped - mRangeStart) / mScale)).floatValue();
+    }
+
+    /** The exact value of the given tick, counted from mRangeStart. */
+    private BigDecimal valueAt(long step) {
+        return new BigDecimal(Float.toString(mScale)).multiply(BigDecimal.valueOf(step))
+                .add(BigDecimal.valueOf(mRangeStart));
     }
 
     @Override
@@ -122,8 +126,7 @@ public class RulerView2 extends View {
         paint.setColor(Color.parseColor("#999999"));
         paint.setStrokeWidth(density);
         for (long step = Math.max(0, first); step <= last; step++) {
-            BigDecimal tick = new BigDecimal(Float.toString(mScale)).multiply(BigDecimal.valueOf(step))
-                    .add(BigDecimal.valueOf(mRangeStart));
+            BigDecimal tick = valueAt(step);
             float x = centerX + (tick.floatValue() - value) / mScale * stepWidth;
             if (x > getWidth()) {
                 break;

@@ -151,9 +151,7 @@ public class SCWheelView extends View {
                 int steps = Math.round(-offsetY / itemHeight());
                 offsetY = 0;
                 int size = adapter == null ? 0 : adapter.size();
-                int target = cyclic && size > 0
-                        ? (((currentItem + steps) % size) + size) % size
-                        : Math.max(0, Math.min(currentItem + steps, size - 1));
+                int target = cyclic ? indexAt(steps) : Math.max(0, Math.min(currentItem + steps, size - 1));
                 if (size > 0 && target != currentItem) {
                     currentItem = target;
                     if (listener != null) {
