@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.health.connect.client.testing.FakeHealthConnectClient
 import calendar.CalendarProviderStandIn
+import com.facebook.FacebookSdk
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BinaryMessenger
@@ -24,9 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import zenronor.fitness.workout.home.gym.planner.AppPipelinePlugin
 import zenronor.fitness.workout.home.gym.planner.util.HealthConnectUtils
 import java.io.File
+
+/** The action of the system's permission screen, which Activity.requestPermissions starts. */
+private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
 /**
  * Does the Flutter engine's part and no more: attaches AppPipelinePlugin, attaches a host activity,
@@ -55,8 +62,11 @@ class PluginHost {
             }
         }
 
-        // The device: its calendar provider, Health Connect, the system's share chooser.
+        // The device: its id and data partition, calendar provider, Health Connect, the system's share
+        // chooser and permission screen, and the Facebook SDK set up in the app.
         val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2d8c41a97e03b6")
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 3_145_728, 2_883_584)
         Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, "com.android.calendar")
         val health = FakeHealthConnectClient()
         HealthConnectUtils.getInstance().client = health
@@ -64,6 +74,12 @@ class PluginHost {
         shadowOf(app).checkActivities(true)
         val chooser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "Chooser" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), chooser)
+        // Robolectric's device names its permission controller org.robolectric.permissioncontroller.
+        val permissionScreen = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.robolectric.permissioncontroller"; name = "GrantPermissionsActivity" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(REQUEST_PERMISSIONS).setPackage(permissionScreen.activityInfo.packageName), permissionScreen)
+        FacebookSdk.setApplicationId("1234567890")
+        FacebookSdk.setClientToken("example-token")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
 
         // The engine: attach the plugin, then the host activity while it is being created.
         val messenger = BinaryMessenger()
@@ -74,7 +90,10 @@ class PluginHost {
         host.start().resume().visible()
         var top: Activity = host.get()
 
-        for ((method, args) in calls) {
+        for ((method, given) in calls) {
+            // As the Flutter side does, a picture to share is first saved into the app's cache.
+            val picture = (given?.get("filePath") as? String)?.let(::File)?.takeIf { it.isFile }
+            val args = picture?.let { given.orEmpty() + ("filePath" to it.copyTo(File(app.cacheDir, it.name), true).path) } ?: given
             messenger.send("app_pipeline", MethodCall(method, args), object : MethodChannel.Result {
                 override fun success(result: Any?) = println("$method -> success: $result")
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
@@ -83,6 +102,13 @@ class PluginHost {
             })
             settle()
             val started = shadowOf(top).nextStartedActivity ?: continue
+            if (started.action == REQUEST_PERMISSIONS) {
+                // The permission screen grants every permission asked for.
+                val asked = shadowOf(top).lastRequestedPermission
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+                settle()
+                continue
+            }
             val component = started.component
             if (component != null && component.packageName == app.packageName) {
                 println("started ${component.className}")

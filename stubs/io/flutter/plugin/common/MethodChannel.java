@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's MethodChannel (not served by any registry).
+// Stand-in for the Flutter engine's MethodChannel (not served by any registry). As the engine does,
+// an exception that the handler throws becomes an error reply (code "error", its message) to that call.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -11,7 +12,13 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMethodCallHandler(name, handler);
+        messenger.setMethodCallHandler(name, handler == null ? null : (call, result) -> {
+            try {
+                handler.onMethodCall(call, result);
+            } catch (RuntimeException e) {
+                result.error("error", e.getMessage(), null);
+            }
+        });
     }
 
     public interface MethodCallHandler {

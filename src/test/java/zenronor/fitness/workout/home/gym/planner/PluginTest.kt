@@ -145,11 +145,8 @@ class PluginTest {
     fun currencySymbolAndUnknownMethod() {
         assertEquals("€", call("currencySymbolFromCode", mapOf("currencyCode" to "EUR")).value)
         assertEquals(listOf("notImplemented"), call("noSuchMethod").replies)
-        try {
-            call("currencySymbolFromCode", mapOf("currencyCode" to "XYZ"))
-            throw AssertionError("an unknown code is not caught")
-        } catch (expected: IllegalArgumentException) {
-        }
+        val unknown = call("currencySymbolFromCode", mapOf("currencyCode" to "XYZ")).replies.single()
+        assertTrue(unknown, unknown.startsWith("error: error ") && "XYZ" in unknown)
     }
 
     @Test
