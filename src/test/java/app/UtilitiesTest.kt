@@ -84,7 +84,7 @@ class UtilitiesTest {
         assertEquals(181, prefs.getHeight())
         assertEquals("2", prefs.language)
         assertTrue(prefs.isKilogramUnit)
-        prefs.setLbUnit(false)
+        prefs.setLbUnit(true)
         assertFalse(prefs.isKilogramUnit)
         prefs.setWeight("70.5")
         assertEquals("155", prefs.weightDisplay)

@@ -86,7 +86,7 @@ public class UserPrefs{
     }
 
     public void setLbUnit(boolean m) {
-        defaultEditor.putBoolean("isLBUnit", !m);
+        defaultEditor.putBoolean("isLBUnit", m);
         defaultEditor.apply();
     }
 

@@ -89,7 +89,7 @@ public abstract class CalendarHelper {
         }
         eventValues.put(CalendarContract.Events.DTEND, end);//结束时间
         eventValues.put(CalendarContract.Events.HAS_ALARM, 1); // 设置闹铃提醒
-        eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());//获取时区
+        eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());//获取时区
 
         // 插入日历表
         Uri eventUri = context.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, eventValues);

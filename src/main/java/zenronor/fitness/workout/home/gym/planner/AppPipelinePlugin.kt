@@ -463,9 +463,9 @@ class AppPipelinePlugin :
             CalendarHelper.deleteEventsByTitle(activity, title)
             Thread.sleep(300)
             // "date" is a comma-separated list of ints, for example "1,3,5", which schedules three
-            // events. A 0 entry is skipped in scheduleEvent.
+            // events. A 0 entry, or one that is no number, is skipped in scheduleEvent.
             for (day in date.split(",")) {
-                scheduleEvent(day.toInt(), title, description, time)
+                scheduleEvent(day.trim().toIntOrNull() ?: 0, title, description, time)
             }
         }.start()
         result.success("")

@@ -269,6 +269,7 @@ class WeightActivity : AppCompatActivity() {
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.close()
         }
     }
 
@@ -323,6 +324,7 @@ class WeightActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        postLoadingError()
                     }
                 } else {
                     postLoadingError()
@@ -371,15 +373,14 @@ class WeightActivity : AppCompatActivity() {
                         val jsonObject = JSONObject(responseData)
                         val status = jsonObject.getInt("status")
                         if (status == 1) {
+                            val resultObject = jsonObject.getJSONObject("result")
+                            val list: ArrayList<UserWeightInfo> = Gson().fromJson(
+                                resultObject.getString("list"),
+                                object : TypeToken<List<UserWeightInfo>>() {
+                                }.getType()
+                            )
                             runOnUiThread {
                                 ViewClickThrottle.hide(binding!!.loadingLayout)
-
-                                val resultObject = jsonObject.getJSONObject("result")
-                                val list: ArrayList<UserWeightInfo> = Gson().fromJson(
-                                    resultObject.getString("list"),
-                                    object : TypeToken<List<UserWeightInfo>>() {
-                                    }.getType()
-                                )
 
                                 records = list
 
@@ -390,6 +391,7 @@ class WeightActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        postLoadingError()
                     }
                 } else {
                     postLoadingError()
@@ -644,10 +646,11 @@ class WeightActivity : AppCompatActivity() {
             while (day < 0) {
                 calendar.add(Calendar.DATE, day)
                 val dateString = dateFormat2.format(calendar.getTime())
+                val yearString = dateFormat3.format(calendar.getTime())
                 calendar.setTime(effectiveDate)
                 val tempInfo = UserWeightInfo()
                 tempInfo.date = dateString
-                tempInfo.year = dateFormat3.format(calendar.getTime())
+                tempInfo.year = yearString
                 dateAnchor.add(tempInfo)
                 day++
             }
@@ -745,7 +748,7 @@ class WeightActivity : AppCompatActivity() {
                 R.drawable.weight_chart_fade
             )
         )
-        chartManager!!.setYAxisData(yMax, yMin, 5)
+        chartManager!!.setYAxisData(yMin, yMax, 5)
         chartManager!!.setXAxisData(0f, displayData.size.toFloat(), 6)
 
         if ("-" != targetWeight) {

@@ -213,7 +213,7 @@ class PluginTest {
         val args = mapOf("title" to "Workout", "description" to "Daily plan", "time" to "07:30", "date" to "1,3,5")
         call("addCalenderEvent", args)
         waitFor { events().size == 3 }
-        call("addCalenderEvent", args)
+        call("addCalenderEvent", args + ("date" to "1, 3, 5"))
         Thread.sleep(600)
         waitFor { events().size == 3 }
         val events = events()
@@ -224,6 +224,10 @@ class PluginTest {
         assertEquals(listOf(Calendar.SUNDAY, Calendar.TUESDAY, Calendar.THURSDAY), days.map { it[Calendar.DAY_OF_WEEK] })
         assertTrue(days.all { it[Calendar.HOUR_OF_DAY] == 7 && it[Calendar.MINUTE] == 30 })
         assertTrue(events.all { it.startsWith("Workout@") && it.endsWith("FREQ=WEEKLY") })
+        activity.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf(CalendarContract.Events.EVENT_TIMEZONE), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(java.util.TimeZone.getDefault().id, it.getString(0))
+        }
         call("deleteCalendarEvent", mapOf("title" to "Workout"))
         waitFor { events().isEmpty() }
         assertEquals(0, reminders())

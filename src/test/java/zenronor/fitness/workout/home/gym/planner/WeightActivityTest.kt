@@ -8,6 +8,7 @@ import android.view.View
 import app.prefs.UserPrefs
 import backend.WeightBackend
 import chart.HighlightInfo
+import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -24,6 +25,7 @@ import zenronor.fitness.workout.home.gym.planner.TestSupport.idle
 import zenronor.fitness.workout.home.gym.planner.TestSupport.waitFor
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.chart.CustomMPLineChartMarkerView
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.chart.GetTextString
+import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.chart.LineChartManager
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.dialog.RecordWeightDialog
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.dialog.SetTargetWeightDialog
 import zenronor.fitness.workout.home.gym.plannerdance.fit.zumba.weightloss.musclefitness_h2o.view.RulerView2
@@ -110,18 +112,21 @@ class WeightActivityTest {
         assertEquals("24.9", text(activity, R.id.tv_bmi))
     }
 
-    @Test
-    fun signsItsRequestsAndShowsTheErrorWhenTheServerRefuses() {
-        val requests = mutableListOf<String>()
-        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private fun serverAnswering(info: String, history: String, requests: MutableList<String> = mutableListOf()) =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 requests += exchange.requestURI.query + " " + exchange.requestHeaders.getFirst("token")
-                val body = """{"status":0}""".toByteArray()
+                val body = (if (exchange.requestURI.path.endsWith("history")) history else info).toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
             start()
         }
+
+    @Test
+    fun signsItsRequestsAndShowsTheErrorWhenTheServerRefuses() {
+        val requests = mutableListOf<String>()
+        val refusing = serverAnswering("""{"status":0}""", "", requests)
         TestSupport.prefs(params = """{"uid":"7","lang":"2"}""", headers = """{"token":"abc"}""")
         val intent = Intent(TestSupport.context, WeightActivity::class.java)
             .putExtra("baseUrl", "http://127.0.0.1:${refusing.address.port}/")
@@ -130,6 +135,32 @@ class WeightActivityTest {
         refusing.stop(0)
         val sign = utils.NumberParser.sign("lang=2&uid=7&")
         assertEquals(listOf("uid=7&lang=2&sign=$sign abc"), requests)
+    }
+
+    @Test
+    fun showsTheErrorWhenTheHistoryHasNoResult() {
+        val server = serverAnswering("""{"status":1,"result":{"weight_f":"75","goal_weight_f":"65","height":170}}""", """{"status":1}""")
+        val intent = Intent(TestSupport.context, WeightActivity::class.java)
+            .putExtra("baseUrl", "http://127.0.0.1:${server.address.port}/")
+        val activity = Robolectric.buildActivity(WeightActivity::class.java, intent).setup().get()
+        waitFor { activity.binding!!.loadingError.visibility == View.VISIBLE }
+        server.stop(0)
+    }
+
+    @Test
+    fun chartManagerSetsTheYAxisAndPlotsValuesByIndex() {
+        val chart = LineChart(TestSupport.context)
+        val manager = LineChartManager(chart)
+        manager.setYAxisData(40f, 100f, 5)
+        assertEquals(listOf(40f, 100f), listOf(chart.axisLeft.axisMinimum, chart.axisLeft.axisMaximum))
+        manager.setXAxisData(listOf("Mon", "Tue"), 2)
+        manager.setYAxisData(listOf("low", "high"), 2)
+        assertEquals("high", chart.axisLeft.valueFormatter.getFormattedValue(1f))
+        assertEquals("Tue", chart.xAxis.valueFormatter.getFormattedValue(1f))
+        manager.showOneLineChart(listOf(72f, 70f), "", 0)
+        assertEquals(listOf(0f, 1f), chart.data!!.getDataSetByIndex(0).entries.map { it.x })
+        manager.showMultiNormalLineChart(listOf(listOf(72f, 70f)), listOf(""), listOf(0))
+        assertEquals(listOf(0f, 1f), chart.data!!.getDataSetByIndex(0).entries.map { it.x })
     }
 
     @Test

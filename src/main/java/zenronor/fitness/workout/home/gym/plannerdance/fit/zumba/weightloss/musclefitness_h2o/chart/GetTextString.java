@@ -23,7 +23,7 @@ public class GetTextString {
             return new String[]{"Jan", "Feb", "Mar", "Abr", "May", "Jun", "Jul", "Ago", "Sep", "Oct", "Nov", "Dec"};
         }
         else if("8".equals(language)) {
-            return new String[]{"Jan", "Feb", "Meer", "Apr", "Mai", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dez"};
+            return new String[]{"Jan", "Feb", "Mär", "Apr", "Mai", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dez"};
         }
         else if("9".equals(language)) {
             return new String[]{"Jan", "Fév", "Mar", "Avr", "Mai", "Juin", "Juil", "Août", "Sep", "Oct", "Nov", "Déc"};
@@ -318,7 +318,7 @@ public class GetTextString {
         }else if("12".equals(language)) { // Brazilian Portuguese
             return "Cancelar";
         }else if("14".equals(language)) { // Turkey
-            return "ptal Et";
+            return "İptal Et";
         }else if("4".equals(language)) { // japan
             return "キャンセル";
         }else if("15".equals(language)) { // Arabic

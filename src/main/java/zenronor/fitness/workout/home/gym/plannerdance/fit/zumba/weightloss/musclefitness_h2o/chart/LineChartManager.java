@@ -188,14 +188,14 @@ public class LineChartManager {
      * Sets the range and label count of both Y axes
      */
     public void setYAxisData(float leftMin, float leftMax, int leftLabelCount) {
-        leftYAxis.K(leftMin);
-        leftYAxis.L(leftMax);
+        leftYAxis.L(leftMin);
+        leftYAxis.K(leftMax);
         // Forced label count, so labels are spread evenly from leftMin to leftMax.
         leftYAxis.setLabelCount(leftLabelCount, true);
 
 
-        rightYAxis.K(leftMin);
-        rightYAxis.L(leftMax);
+        rightYAxis.L(leftMin);
+        rightYAxis.K(leftMax);
         rightYAxis.setLabelCount(leftLabelCount, true);
         lineChart.invalidate();
     }
@@ -294,8 +294,8 @@ public class LineChartManager {
      * @param yLabelCount label count
      */
     public void setYAxisData(final List<String> yAxisStr, int yLabelCount) {
-        xAxis.setLabelCount(yLabelCount, false);
-        xAxis.setValueFormatter(new ValueFormatter() {
+        leftYAxis.setLabelCount(yLabelCount, false);
+        leftYAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return yAxisStr.get((int) value % yAxisStr.size());
@@ -317,7 +317,7 @@ public class LineChartManager {
         for (int i = 0; i < yValues.size(); i++) {
             ArrayList<Entry> values = new ArrayList<Entry>();
             for (int j = 0; j < yValues.get(i).size(); j++) {
-                Entry entry = new Entry(yValues.get(i).get(j), yValues.get(i).get(j));
+                Entry entry = new Entry(j, yValues.get(i).get(j));
                 values.add(entry);
             }
             LineDataSet lineDataSet = new LineDataSet(values, names.get(i));
@@ -342,7 +342,7 @@ public class LineChartManager {
 
         ArrayList<Entry> values = new ArrayList<Entry>();
         for (int i = 0; i < yValues.size(); i++) {
-            Entry entry = new Entry(yValues.get(i), yValues.get(i));
+            Entry entry = new Entry(i, yValues.get(i));
             values.add(entry);
         }
 

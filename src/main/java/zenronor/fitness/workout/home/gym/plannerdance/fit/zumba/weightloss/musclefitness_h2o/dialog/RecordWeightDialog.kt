@@ -119,8 +119,8 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
             showKgRuler()
         }
         binding.tvSet.throttleClick {
-            // Stores whether the kg tab (tvUnitType1) is selected at save time.
-            UserPrefs.getInstance().setLbUnit(binding.tvUnitType1.isSelected)
+            // Stores whether the lb tab (tvUnitType2) is selected at save time.
+            UserPrefs.getInstance().setLbUnit(binding.tvUnitType2.isSelected)
             var result = kgWeight.toString()
             if (binding.tvUnitType2.isSelected) {
                 result = UnitFormatter.lbToKg(lbWeight.toString())

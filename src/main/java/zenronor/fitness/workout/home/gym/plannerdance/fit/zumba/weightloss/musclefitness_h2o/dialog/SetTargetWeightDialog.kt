@@ -161,7 +161,7 @@ class SetTargetWeightDialog(context: Context) : BaseBottomDialog(context) {
 
                         // The chosen unit is saved before the callback runs, so the receiver sees
                         // the new preference.
-                        UserPrefs.getInstance().setLbUnit(binding.tvUnitType1.isSelected)
+                        UserPrefs.getInstance().setLbUnit(binding.tvUnitType2.isSelected)
 
                         // The callback always receives kg strings. When lb is selected, the lb
                         // values are converted back to kg.
