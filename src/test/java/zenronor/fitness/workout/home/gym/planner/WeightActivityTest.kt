@@ -123,14 +123,15 @@ class WeightActivityTest {
             start()
         }
 
+    private fun openAgainst(server: HttpServer): WeightActivity = Robolectric.buildActivity(WeightActivity::class.java,
+        Intent(TestSupport.context, WeightActivity::class.java).putExtra("baseUrl", "http://127.0.0.1:${server.address.port}/")).setup().get()
+
     @Test
     fun signsItsRequestsAndShowsTheErrorWhenTheServerRefuses() {
         val requests = mutableListOf<String>()
         val refusing = serverAnswering("""{"status":0}""", "", requests)
         TestSupport.prefs(params = """{"uid":"7","lang":"2"}""", headers = """{"token":"abc"}""")
-        val intent = Intent(TestSupport.context, WeightActivity::class.java)
-            .putExtra("baseUrl", "http://127.0.0.1:${refusing.address.port}/")
-        val activity = Robolectric.buildActivity(WeightActivity::class.java, intent).setup().get()
+        val activity = openAgainst(refusing)
         waitFor { activity.binding!!.loadingError.visibility == View.VISIBLE }
         refusing.stop(0)
         val sign = utils.NumberParser.sign("lang=2&uid=7&")
@@ -140,9 +141,7 @@ class WeightActivityTest {
     @Test
     fun showsTheErrorWhenTheHistoryHasNoResult() {
         val server = serverAnswering("""{"status":1,"result":{"weight_f":"75","goal_weight_f":"65","height":170}}""", """{"status":1}""")
-        val intent = Intent(TestSupport.context, WeightActivity::class.java)
-            .putExtra("baseUrl", "http://127.0.0.1:${server.address.port}/")
-        val activity = Robolectric.buildActivity(WeightActivity::class.java, intent).setup().get()
+        val activity = openAgainst(server)
         waitFor { activity.binding!!.loadingError.visibility == View.VISIBLE }
         server.stop(0)
     }
