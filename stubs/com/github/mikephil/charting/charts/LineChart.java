@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 // A plain renderer: it keeps what it is handed and, when drawn, draws the grid, the limit lines,
 // the data line with its fill and circles, the left-axis labels and the x labels (through the
 // XAxisRenderer it was given). No gestures, no animation.
@@ -130,19 +130,19 @@ public class LineChart extends View {
     }
 
     /** Animates the x axis in over the given time; the plain renderer shows the data at once. */
-    public void c(int durationMillis) {
+    public void animateX(int durationMillis) {
         animationMillis = durationMillis;
         invalidate();
     }
 
     /** Scrolls so that the visible x range starts at xValue. */
-    public void O(float xValue) {
+    public void moveViewToX(float xValue) {
         viewLeftX = xValue;
         invalidate();
     }
 
     /** Zooms by scaleX along x (y keeps its scale here); zoom never goes below 1. */
-    public void R(float scaleX, float scaleY, float x, float y) {
+    public void zoom(float scaleX, float scaleY, float x, float y) {
         viewPortHandler.zoomX(scaleX);
         invalidate();
     }
@@ -162,7 +162,7 @@ public class LineChart extends View {
         if (data != null) {
             for (LineDataSet set : data.getDataSets()) {
                 for (Entry e : set.getEntries()) {
-                    float v = x ? e.getX() : e.c();
+                    float v = x ? e.getX() : e.getY();
                     bound = lowest ? Math.min(bound, v) : Math.max(bound, v);
                 }
             }
@@ -207,16 +207,16 @@ public class LineChart extends View {
         paint.setPathEffect(null);
         paint.setTypeface(axisLeft.getTypeface());
         paint.setTextAlign(Paint.Align.RIGHT);
-        for (int i = 0; i < axisLeft.n; i++) {
-            float[] point = {0f, axisLeft.l[i]};
-            leftTransformer.h(point);
+        for (int i = 0; i < axisLeft.mEntryCount; i++) {
+            float[] point = {0f, axisLeft.mEntries[i]};
+            leftTransformer.pointValuesToPixel(point);
             if (axisLeft.isDrawGridLinesEnabled()) {
                 paint.setColor(axisLeft.getGridColor());
                 paint.setStrokeWidth(axisLeft.getGridLineWidth() * density);
                 canvas.drawLine(content.left, point[1], content.right, point[1], paint);
             }
             paint.setColor(axisLeft.getTextColor());
-            String label = axisLeft.getValueFormatter().getAxisLabel(axisLeft.l[i], axisLeft);
+            String label = axisLeft.getValueFormatter().getAxisLabel(axisLeft.mEntries[i], axisLeft);
             canvas.drawText(label, content.left - 4 * density, point[1] + paint.getTextSize() / 3f, paint);
         }
         paint.setTextAlign(Paint.Align.LEFT);
@@ -226,7 +226,7 @@ public class LineChart extends View {
         RectF content = viewPortHandler.getContentRect();
         for (LimitLine line : axisLeft.getLimitLines()) {
             float[] point = {0f, line.getLimit()};
-            leftTransformer.h(point);
+            leftTransformer.pointValuesToPixel(point);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(line.getLineColor());
             paint.setStrokeWidth(line.getLineWidth() * density);
@@ -254,9 +254,9 @@ public class LineChart extends View {
             float[] points = new float[set.getEntries().size() * 2];
             for (int i = 0; i < set.getEntries().size(); i++) {
                 points[i * 2] = set.getEntries().get(i).getX();
-                points[i * 2 + 1] = set.getEntries().get(i).c();
+                points[i * 2 + 1] = set.getEntries().get(i).getY();
             }
-            leftTransformer.h(points);
+            leftTransformer.pointValuesToPixel(points);
             Path line = new Path();
             line.moveTo(points[0], points[1]);
             for (int i = 2; i < points.length; i += 2) {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -11,11 +11,11 @@ import java.util.List;
 
 public abstract class AxisBase extends ComponentBase {
     /** The label positions (x values) of the last draw. */
-    public float[] l = new float[0];
+    public float[] mEntries = new float[0];
     /** The same positions moved to the middle between two labels. */
-    public float[] m = new float[0];
-    /** How many of l and m are in use. */
-    public int n;
+    public float[] mCenteredEntries = new float[0];
+    /** How many of mEntries and mCenteredEntries are in use. */
+    public int mEntryCount;
 
     protected ValueFormatter mValueFormatter = new ValueFormatter();
     protected boolean mDrawGridLines = true;
@@ -33,52 +33,52 @@ public abstract class AxisBase extends ComponentBase {
     protected final List<LimitLine> mLimitLines = new ArrayList<>();
 
     /** Draws (or not) a grid line at each label. */
-    public void N(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }
 
     /** Sets the grid line colour. */
-    public void Q(int color) {
+    public void setGridColor(int color) {
         mGridColor = color;
     }
 
     /** Sets the grid line width, in dp. */
-    public void R(float width) {
+    public void setGridLineWidth(float width) {
         mGridLineWidth = width;
     }
 
     /** Draws (or not) the axis line along the content. */
-    public void M(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
     }
 
     /** Sets the axis line colour. */
-    public void I(int color) {
+    public void setAxisLineColor(int color) {
         mAxisLineColor = color;
     }
 
     /** Sets the axis line width, in dp. */
-    public void J(float width) {
+    public void setAxisLineWidth(float width) {
         mAxisLineWidth = width;
     }
 
     /** Sets the smallest step between two labels. */
-    public void O(float granularity) {
+    public void setGranularity(float granularity) {
         mGranularity = granularity;
     }
 
     /** Makes the labels keep to the granularity. */
-    public void P(boolean enabled) {
+    public void setGranularityEnabled(boolean enabled) {
         mGranularityEnabled = enabled;
     }
 
     /** Fixes the largest value of the axis. */
-    public void K(float max) {
+    public void setAxisMaximum(float max) {
         mAxisMaximum = max;
     }
 
     /** Fixes the smallest value of the axis. */
-    public void L(float min) {
+    public void setAxisMinimum(float min) {
         mAxisMinimum = min;
     }
 
@@ -96,17 +96,17 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** Removes every limit line. */
-    public void H() {
+    public void removeAllLimitLines() {
         mLimitLines.clear();
     }
 
     /** Adds a limit line. */
-    public void l(LimitLine limitLine) {
+    public void addLimitLine(LimitLine limitLine) {
         mLimitLines.add(limitLine);
     }
 
     /** Whether labels sit between two positions (never, here). */
-    public boolean z() {
+    public boolean isCenterAxisLabelsEnabled() {
         return false;
     }
 
@@ -149,17 +149,17 @@ public abstract class AxisBase extends ComponentBase {
     public void computeEntries(float min, float max) {
         float range = max - min;
         if (mLabelCount <= 0 || range <= 0) {
-            n = 0;
+            mEntryCount = 0;
             return;
         }
         if (mForceLabels) {
-            n = mLabelCount;
-            l = new float[n];
-            float step = n > 1 ? range / (n - 1) : 0;
-            for (int i = 0; i < n; i++) {
-                l[i] = min + step * i;
+            mEntryCount = mLabelCount;
+            mEntries = new float[mEntryCount];
+            float step = mEntryCount > 1 ? range / (mEntryCount - 1) : 0;
+            for (int i = 0; i < mEntryCount; i++) {
+                mEntries[i] = min + step * i;
             }
-            m = l.clone();
+            mCenteredEntries = mEntries.clone();
             return;
         }
         float step = range / mLabelCount;
@@ -171,12 +171,12 @@ public abstract class AxisBase extends ComponentBase {
         for (float v = first; v <= max; v += step) {
             values.add(v);
         }
-        n = values.size();
-        l = new float[n];
-        m = new float[n];
-        for (int i = 0; i < n; i++) {
-            l[i] = values.get(i);
-            m[i] = l[i] + step / 2f;
+        mEntryCount = values.size();
+        mEntries = new float[mEntryCount];
+        mCenteredEntries = new float[mEntryCount];
+        for (int i = 0; i < mEntryCount; i++) {
+            mEntries[i] = values.get(i);
+            mCenteredEntries[i] = mEntries[i] + step / 2f;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -22,17 +22,17 @@ public abstract class ComponentBase {
     }
 
     /** Sets the label text colour. */
-    public void h(int color) {
+    public void setTextColor(int color) {
         mTextColor = color;
     }
 
     /** Sets the label text size, in dp. */
-    public void i(float size) {
+    public void setTextSize(float size) {
         mTextSize = size;
     }
 
     /** Sets the gap between the labels and the content, in dp. */
-    public void k(float yOffset) {
+    public void setYOffset(float yOffset) {
         mYOffset = yOffset;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 /** Kept, not drawn: the weight chart switches its legend off. */
@@ -35,7 +35,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Draws the legend inside the content (or not). */
-    public void I(boolean inside) {
+    public void setDrawInside(boolean inside) {
         mDrawInside = inside;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -21,12 +21,12 @@ public class LimitLine extends ComponentBase {
     }
 
     /** Sets the line width, in dp. */
-    public void u(float width) {
+    public void setLineWidth(float width) {
         mLineWidth = width;
     }
 
     /** Sets the line colour. */
-    public void t(int color) {
+    public void setLineColor(int color) {
         mLineColor = color;
     }
 

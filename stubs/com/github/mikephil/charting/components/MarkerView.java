@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.lang.ref.WeakReference;
-
-import chart.HighlightInfo;
-
 /** A view, inflated from a layout, that the chart draws over a chosen value. */
 public class MarkerView extends RelativeLayout {
     private WeakReference<LineChart> chartView;
@@ -35,7 +33,7 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** Called with the value to show; sizes the view again for its new content. */
-    public void refreshContent(Entry e, HighlightInfo highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -16,12 +16,12 @@ public class XAxis extends AxisBase {
     }
 
     /** The label rotation, in degrees (labels are not turned here). */
-    public float X() {
+    public float getLabelRotationAngle() {
         return 0f;
     }
 
     /** Whether the first and last labels are pulled inside the content (never, here). */
-    public boolean Z() {
+    public boolean isAvoidFirstLastClippingEnabled() {
         return false;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -12,17 +12,17 @@ public class YAxis extends AxisBase {
     private float mZeroLineWidth = 1f;
 
     /** Draws (or not) a line at zero. */
-    public void m0(boolean enabled) {
+    public void setDrawZeroLine(boolean enabled) {
         mDrawZeroLine = enabled;
     }
 
     /** Sets the zero line colour. */
-    public void n0(int color) {
+    public void setZeroLineColor(int color) {
         mZeroLineColor = color;
     }
 
     /** Sets the zero line width, in dp. */
-    public void o0(float width) {
+    public void setZeroLineWidth(float width) {
         mZeroLineWidth = width;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
@@ -11,7 +11,7 @@ public class CandleEntry extends Entry {
     }
 
     /** The closing value. */
-    public float g() {
+    public float getClose() {
         return close;
     }
 }

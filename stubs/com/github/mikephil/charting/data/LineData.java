@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ public class LineData {
     }
 
     /** Adds a data set. */
-    public void a(LineDataSet set) {
+    public void addDataSet(LineDataSet set) {
         dataSets.add(set);
     }
 
     /** The number of data sets. */
-    public int g() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 

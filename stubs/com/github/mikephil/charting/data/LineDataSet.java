@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -42,72 +42,72 @@ public class LineDataSet {
     }
 
     /** Sets the line colour. */
-    public void a0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Draws (or not) each value's text. */
-    public void b0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
     /** Draws (or not) the cross lines of a highlighted value. */
-    public void c0(boolean enabled) {
+    public void setDrawHighlightIndicators(boolean enabled) {
         drawHighlightIndicators = enabled;
     }
 
     /** Sets the value text size, in dp. */
-    public void d0(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
     /** Sets the highlight colour. */
-    public void k0(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 
     /** Sets how round a curved line is. */
-    public void l0(float intensity) {
+    public void setCubicIntensity(float intensity) {
         cubicIntensity = intensity;
     }
 
     /** Fills (or not) the area under the line. */
-    public void m0(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
     /** Sets the radius of the hole in each point's circle, in dp. */
-    public void o0(float radius) {
+    public void setCircleHoleRadius(float radius) {
         circleHoleRadius = radius;
     }
 
     /** Sets the colour of the hole in each point's circle. */
-    public void q0(int color) {
+    public void setCircleHoleColor(int color) {
         circleHoleColor = color;
     }
 
     /** Sets the colour of each point's circle. */
-    public void r0(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
     /** Sets the line width, in dp. */
-    public void s0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** Sets the radius of each point's circle, in dp. */
-    public void t0(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
     /** Draws (or not) the hole in each point's circle. */
-    public void u0(boolean enabled) {
+    public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
     }
 
     /** Draws (or not) a circle at each point. */
-    public void v0(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 

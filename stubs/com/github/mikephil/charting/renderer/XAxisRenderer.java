@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -45,14 +45,14 @@ public class XAxisRenderer {
     }
 
     public void drawLabels(Canvas c, float pos, MPPointF anchor) {
-        float[] positions = new float[mXAxis.n * 2];
+        float[] positions = new float[mXAxis.mEntryCount * 2];
         for (int i = 0; i < positions.length; i += 2) {
-            positions[i] = mXAxis.l[i / 2];
+            positions[i] = mXAxis.mEntries[i / 2];
         }
-        mTrans.h(positions);
+        mTrans.pointValuesToPixel(positions);
         for (int i = 0; i < positions.length; i += 2) {
-            if (mViewPortHandler.C(positions[i])) {
-                String label = mXAxis.getValueFormatter().getAxisLabel(mXAxis.l[i / 2], mXAxis);
+            if (mViewPortHandler.isInBoundsX(positions[i])) {
+                String label = mXAxis.getValueFormatter().getAxisLabel(mXAxis.mEntries[i / 2], mXAxis);
                 drawLabel(c, label, positions[i], pos, anchor, 0f);
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
@@ -24,7 +24,7 @@ public class Transformer {
     }
 
     /** Turns x,y value pairs into pixel pairs, in place. */
-    public void h(float[] points) {
+    public void pointValuesToPixel(float[] points) {
         RectF content = viewPortHandler.getContentRect();
         for (int i = 0; i + 1 < points.length; i += 2) {
             points[i] = content.left + (points[i] - xMin) / xRange * content.width();

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Paint;
@@ -9,7 +9,7 @@ public final class Utils {
     }
 
     /** The width of text drawn with paint, in pixels. */
-    public static int d(Paint paint, String text) {
+    public static int calcTextWidth(Paint paint, String text) {
         return (int) paint.measureText(text);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
@@ -21,22 +21,22 @@ public class ViewPortHandler {
     }
 
     /** Whether an x pixel lies inside the content, to a pixel. */
-    public boolean C(float x) {
+    public boolean isInBoundsX(float x) {
         return x >= content.left - 1 && x <= content.right + 1;
     }
 
     /** The room right of the content, in pixels. */
-    public float H() {
+    public float offsetRight() {
         return chartWidth - content.right;
     }
 
     /** The right edge of the content, in pixels. */
-    public float m() {
+    public float contentRight() {
         return content.right;
     }
 
     /** Sets the largest x zoom. */
-    public void O(float maxScale) {
+    public void setMaximumScaleX(float maxScale) {
         maxScaleX = Math.max(1f, maxScale);
     }
 

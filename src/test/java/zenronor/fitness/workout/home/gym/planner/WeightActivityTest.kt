@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.view.View
 import app.prefs.UserPrefs
 import backend.WeightBackend
-import chart.HighlightInfo
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +74,7 @@ class WeightActivityTest {
         assertEquals(2131492895, R.layout.activity_weight)
         val chart = activity.binding!!.curveChart
         val entries = chart.data!!.getDataSetByIndex(0).entries
-        assertEquals(listOf(71f, 70.5f), entries.map { it.c() })
+        assertEquals(listOf(71f, 70.5f), entries.map { it.y })
         assertEquals(listOf(30f, 31f), entries.map { it.x })
         assertEquals("75.0", text(activity, R.id.tv_current_weight))
         assertEquals("65.0", text(activity, R.id.tv_target_weight))
@@ -93,7 +93,7 @@ class WeightActivityTest {
     fun showsPoundsWhenTheStoredUnitIsPounds() {
         TestSupport.prefs(user = """{"weight_f":"75","goal_weight_f":"65","height":170}""", lb = true)
         val activity = open("[${record(today, 70.5f)}]")
-        assertEquals(listOf(155f), activity.binding!!.curveChart.data!!.getDataSetByIndex(0).entries.map { it.c() })
+        assertEquals(listOf(155f), activity.binding!!.curveChart.data!!.getDataSetByIndex(0).entries.map { it.y })
         assertEquals("165", text(activity, R.id.tv_current_weight))
         assertEquals("143", text(activity, R.id.tv_target_weight))
         assertEquals("24.4", text(activity, R.id.tv_bmi))
@@ -233,7 +233,7 @@ class WeightActivityTest {
         assertTrue(bottom.containsAll(listOf(first.dayOfMonth.toString(), first.plusDays(5).dayOfMonth.toString())))
 
         val marker = CustomMPLineChartMarkerView(activity)
-        marker.refreshContent(Entry(33f, 155f), HighlightInfo(33f, 155f, 0))
+        marker.refreshContent(Entry(33f, 155f), Highlight(33f, 155f, 0))
         assertEquals("155", marker.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
     }
 }

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import chart.HighlightInfo;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import numbers.NumberFormatter;
 
@@ -119,14 +119,14 @@ public class CustomMPLineChartMarkerView extends MarkerView {
     }
 
     @Override
-    public void refreshContent(Entry e, HighlightInfo highlight) {
-        // Candle entries show ce.g() through NumberFormatter. Every other entry passes e.c() as a
+    public void refreshContent(Entry e, Highlight highlight) {
+        // Candle entries show ce.getClose() through NumberFormatter. Every other entry passes e.getY() as a
         // string to UnitFormatter.
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            tvContent.setText(NumberFormatter.format(ce.g(), 1, true));
+            tvContent.setText(NumberFormatter.format(ce.getClose(), 1, true));
         } else {
-            tvContent.setText(UnitFormatter.format("" + e.c()));
+            tvContent.setText(UnitFormatter.format("" + e.getY()));
         }
         // Runs after the text is set, so anything it does sees the new content.
         super.refreshContent(e, highlight);

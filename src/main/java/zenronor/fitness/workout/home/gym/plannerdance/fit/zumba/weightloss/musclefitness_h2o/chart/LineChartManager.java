@@ -71,53 +71,53 @@ public class LineChartManager {
         leftYAxis = lineChart.getAxisLeft();
         rightYAxis = lineChart.getAxisRight();
         //Horizontal coordinates
-        xAxis.N(false);
-        rightYAxis.N(false);
+        xAxis.setDrawGridLines(false);
+        rightYAxis.setDrawGridLines(false);
 
-        leftYAxis.N(true);
-        leftYAxis.Q(Color.parseColor("#F4EFEF"));
-        leftYAxis.R(1.0f);
-        leftYAxis.h(Color.parseColor("#999999"));
-        leftYAxis.i(10);
+        leftYAxis.setDrawGridLines(true);
+        leftYAxis.setGridColor(Color.parseColor("#F4EFEF"));
+        leftYAxis.setGridLineWidth(1.0f);
+        leftYAxis.setTextColor(Color.parseColor("#999999"));
+        leftYAxis.setTextSize(10);
         // The right axis stays hidden; setYAxisData still gives it the same range as the left one.
         rightYAxis.setEnabled(false);
         //Set the position of the X-axis label
         xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
 
-        xAxis.h(Color.parseColor("#999999"));
-        xAxis.i(10);
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setTextSize(10);
 
-        xAxis.O(1f);
-        xAxis.P(true);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
 
         legend = lineChart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.i(12f);
+        legend.setTextSize(12f);
         //Display location, bottom
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         //The horizontal alignment, left
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.I(false);
+        legend.setDrawInside(false);
         //Whether to display the tags
         legend.setEnabled(false);
     }
 
     private void initLineDataSet(LineDataSet lineDataSet, int color) {
-        lineDataSet.c0(true);
-        lineDataSet.l0(0.1f);
-        lineDataSet.k0(Color.parseColor("#00000000"));
-        lineDataSet.r0(color);
-        lineDataSet.s0(2f);
-        lineDataSet.a0(color);
+        lineDataSet.setDrawHighlightIndicators(true);
+        lineDataSet.setCubicIntensity(0.1f);
+        lineDataSet.setHighLightColor(Color.parseColor("#00000000"));
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setColor(color);
 
-        lineDataSet.q0(Color.parseColor("#ffffff"));
-        lineDataSet.o0(2f);
-        lineDataSet.t0(3f);
-        lineDataSet.v0(true);
-        lineDataSet.b0(false);
-        lineDataSet.u0(true);
-        lineDataSet.d0(10f);
+        lineDataSet.setCircleHoleColor(Color.parseColor("#ffffff"));
+        lineDataSet.setCircleHoleRadius(2f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircleHole(true);
+        lineDataSet.setValueTextSize(10f);
 
         //Set the line type, is curve,or polyline
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
@@ -130,9 +130,9 @@ public class LineChartManager {
         // Does nothing until data has been set, so call it after showLineChart; only the first
         // data set gets the fill.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).g() > 0) {
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
             LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            lineDataSet.m0(true);
+            lineDataSet.setDrawFilled(true);
             lineDataSet.setFillDrawable(drawable);
             lineChart.invalidate();
         }
@@ -157,10 +157,10 @@ public class LineChartManager {
         LimitLine limitLine = new LimitLine(high, "");
         // Dash length 10, gap 10, phase 0.
         limitLine.enableDashedLine(10f, 10f, 0f);
-        limitLine.u(1f);
-        limitLine.t(Color.parseColor("#FED34D"));
-        leftYAxis.H();
-        leftYAxis.l(limitLine);
+        limitLine.setLineWidth(1f);
+        limitLine.setLineColor(Color.parseColor("#FED34D"));
+        leftYAxis.removeAllLimitLines();
+        leftYAxis.addLimitLine(limitLine);
         lineChart.invalidate();
     }
 
@@ -178,8 +178,8 @@ public class LineChartManager {
      * Sets the X axis range and label count
      */
     public void setXAxisData(float xMinimum, float xMaximum, int xLabelCount) {
-        xAxis.L(xMinimum);
-        xAxis.K(xMaximum);
+        xAxis.setAxisMinimum(xMinimum);
+        xAxis.setAxisMaximum(xMaximum);
         xAxis.setLabelCount(xLabelCount, false);
         lineChart.invalidate();
     }
@@ -188,14 +188,14 @@ public class LineChartManager {
      * Sets the range and label count of both Y axes
      */
     public void setYAxisData(float leftMin, float leftMax, int leftLabelCount) {
-        leftYAxis.L(leftMin);
-        leftYAxis.K(leftMax);
+        leftYAxis.setAxisMinimum(leftMin);
+        leftYAxis.setAxisMaximum(leftMax);
         // Forced label count, so labels are spread evenly from leftMin to leftMax.
         leftYAxis.setLabelCount(leftLabelCount, true);
 
 
-        rightYAxis.L(leftMin);
-        rightYAxis.K(leftMax);
+        rightYAxis.setAxisMinimum(leftMin);
+        rightYAxis.setAxisMaximum(leftMax);
         rightYAxis.setLabelCount(leftLabelCount, true);
         lineChart.invalidate();
     }
@@ -218,8 +218,8 @@ public class LineChartManager {
             }
         }
         xAxis.setLabelCount(6, false);
-        xAxis.M(false);
-        xAxis.k(10f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setYOffset(10f);
         xAxis.setTypeface(FontCache.getInstance().getTypeface(4));
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -233,11 +233,11 @@ public class LineChartManager {
                 }
             }
         });
-        leftYAxis.m0(true);
-        leftYAxis.n0(0);
-        leftYAxis.o0(1f);
-        leftYAxis.J(1f);
-        leftYAxis.I(0);
+        leftYAxis.setDrawZeroLine(true);
+        leftYAxis.setZeroLineColor(0);
+        leftYAxis.setZeroLineWidth(1f);
+        leftYAxis.setAxisLineWidth(1f);
+        leftYAxis.setAxisLineColor(0);
         leftYAxis.setTypeface(FontCache.getInstance().getTypeface(4));
         leftYAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -261,7 +261,7 @@ public class LineChartManager {
         });
         LineData lineData = new LineData(lineDataSet);
         lineChart.setData(lineData);
-        lineChart.c(1000);
+        lineChart.animateX(1000);
         // Must run after dataCount and the data are set above.
         zoomRefresh();
         lineChart.invalidate();
@@ -351,7 +351,7 @@ public class LineChartManager {
         LineData lineData;
 
         lineData = new LineData();
-        lineData.a(lineDataSet);
+        lineData.addDataSet(lineDataSet);
 
         lineChart.setData(lineData);
     }
@@ -364,10 +364,10 @@ public class LineChartManager {
         }
 
         // For 60 records the values passed here and below are 14, 2 and 12.
-        lineChart.O(dataCount - 46);
-        lineChart.R(0, 0, 0, 0);
-        lineChart.R(dataCount / 30f, 0, 0, 0);
+        lineChart.moveViewToX(dataCount - 46);
+        lineChart.zoom(0, 0, 0, 0);
+        lineChart.zoom(dataCount / 30f, 0, 0, 0);
 
-        lineChart.getViewPortHandler().O(dataCount / 5f);
+        lineChart.getViewPortHandler().setMaximumScaleX(dataCount / 5f);
     }
 }

@@ -30,26 +30,26 @@ public class MyXAxisRenderer extends XAxisRenderer {
         if (monthName.length == 0) {
             monthName = GetTextString.getMonthName();
         }
-        final float labelRotationAngleDegrees = mXAxis.X();
-        boolean centeringEnabled = mXAxis.z();
+        final float labelRotationAngleDegrees = mXAxis.getLabelRotationAngle();
+        boolean centeringEnabled = mXAxis.isCenterAxisLabelsEnabled();
         // Interleaved x,y pairs. Only the x slots are filled, and the y slots stay 0 for the
         // transform.
-        float[] positions = new float[mXAxis.n * 2];
+        float[] positions = new float[mXAxis.mEntryCount * 2];
         // Cleared on each draw so a month name appears once per pass, not once ever.
         monthList.clear();
         for (int i = 0; i < positions.length; i += 2) {
             // only fill x values
             if (centeringEnabled) {
-                positions[i] = mXAxis.m[i / 2];
+                positions[i] = mXAxis.mCenteredEntries[i / 2];
             } else {
-                positions[i] = mXAxis.l[i / 2];
+                positions[i] = mXAxis.mEntries[i / 2];
             }
         }
-        mTrans.h(positions);
+        mTrans.pointValuesToPixel(positions);
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
-            if (mViewPortHandler.C(x)) {
-                String label = mXAxis.getValueFormatter().getAxisLabel(mXAxis.l[i / 2], mXAxis);
+            if (mViewPortHandler.isInBoundsX(x)) {
+                String label = mXAxis.getValueFormatter().getAxisLabel(mXAxis.mEntries[i / 2], mXAxis);
                 String text = "";
                 // Labels are "month.day": near the top (pos < 100) each month's name is drawn once,
                 // elsewhere the part after the dot
@@ -70,22 +70,22 @@ public class MyXAxisRenderer extends XAxisRenderer {
                     }
                 } catch (Exception e) {
                 }
-                if (mXAxis.Z()) {
+                if (mXAxis.isAvoidFirstLastClippingEnabled()) {
 
                     // avoid clipping the last
-                    if (i / 2 == mXAxis.n - 1 && mXAxis.n > 1) {
+                    if (i / 2 == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
                         // Edge offsets use the width of the text actually drawn, which may be
                         // empty.
-                        float width = Utils.d(mAxisLabelPaint, text);
-                        if (width > mViewPortHandler.H() * 2
-                                && x + width > mViewPortHandler.m()) {
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, text);
+                        if (width > mViewPortHandler.offsetRight() * 2
+                                && x + width > mViewPortHandler.contentRight()) {
                             x -= width / 2;
                         }
                     }
 
                     // avoid clipping the first
                     else if (i == 0) {
-                        float width = Utils.d(mAxisLabelPaint, text);
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, text);
                         x += width / 2;
                     }
                 }

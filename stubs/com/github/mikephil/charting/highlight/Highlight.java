@@ -1,14 +1,14 @@
 // Stand-in for MPAndroidChart (not served by any registry), written from what LineChartManager,
-// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the (shrunk) names they call.
+// MyXAxisRenderer and CustomMPLineChartMarkerView call, under the library's own names.
 // The value a marker is shown for.
-package chart;
+package com.github.mikephil.charting.highlight;
 
-public class HighlightInfo {
+public class Highlight {
     public final float x;
     public final float y;
     public final int dataSetIndex;
 
-    public HighlightInfo(float x, float y, int dataSetIndex) {
+    public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
         this.dataSetIndex = dataSetIndex;
