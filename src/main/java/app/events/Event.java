@@ -12,7 +12,7 @@ public class Event {
     public final Object payload;
 
     public Event(Class type, Object payload) {
-        this.type = (Class) Preconditions.checkNotNull(type);
+        this.type = Preconditions.checkNotNull(type);
         this.payload = Preconditions.checkNotNull(payload);
     }
 

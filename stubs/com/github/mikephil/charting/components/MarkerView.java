@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 import java.lang.ref.WeakReference;
+
 /** A view, inflated from a layout, that the chart draws over a chosen value. */
 public class MarkerView extends RelativeLayout {
     private WeakReference<LineChart> chartView;

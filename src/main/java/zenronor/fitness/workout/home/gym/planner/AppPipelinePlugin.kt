@@ -105,9 +105,9 @@ class AppPipelinePlugin :
                 val recordWeight = call.argument<Any>("recordWeight") as? String ?: ""
                 val alert = RecordWeightDialog(activity!!)
                 alert.loadRecordWeight(recordWeight)
-                alert.setOnSelect { weight, id ->
+                alert.setOnSelect { weight, date ->
                     result.success(
-                        "{\"weight\":\"$weight\",\"date\":\"$id\"}"
+                        "{\"weight\":\"$weight\",\"date\":\"$date\"}"
                     )
                 }
                 // onSelect may already have replied, and a second reply on the same
@@ -265,7 +265,7 @@ class AppPipelinePlugin :
                             // Opens the Play Store listing with Health Connect onboarding as the
                             // return target. If no store handles it, the error is only logged and
                             // the call still answers false.
-                            val uriString = "market://details?id=${"com.google.android.apps.healthdata"}&url=healthconnect%3A%2F%2Fonboarding"
+                            val uriString = "market://details?id=com.google.android.apps.healthdata&url=healthconnect%3A%2F%2Fonboarding"
                             activity!!.startActivity(Intent(Intent.ACTION_VIEW).apply {
                                 setPackage("com.android.vending")
                                 data = Uri.parse(uriString)

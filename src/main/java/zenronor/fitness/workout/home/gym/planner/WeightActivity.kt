@@ -2,7 +2,7 @@ package zenronor.fitness.workout.home.gym.planner
 
 import utils.NumberParser
 import utils.UnitFormatter
-import utils.ViewClickThrottle
+import utils.ViewVisibility
 
 import app.prefs.UserPrefs
 import app.util.AnalyticsTracker
@@ -130,14 +130,14 @@ class WeightActivity : AppCompatActivity() {
                 object : TypeToken<List<UserWeightInfo>>() {
                 }.getType()
             )
-            ViewClickThrottle.hide(binding!!.loadingLayout)
+            ViewVisibility.hide(binding!!.loadingLayout)
             records = list
             renderWeightChart(list)
         }
     }
 
     private fun showLoadingError() {
-        ViewClickThrottle.show(binding!!.loadingError)
+        ViewVisibility.show(binding!!.loadingError)
     }
 
     fun onChartClick(view: View?) {
@@ -285,7 +285,7 @@ class WeightActivity : AppCompatActivity() {
         for (entry in param.entries) {
             sb.append(entry.key + "=" + entry.value + "&")
         }
-        val sign: String = NumberParser.sign(sb.append("").toString())
+        val sign: String = NumberParser.sign(sb.toString())
         parameters["sign"] = sign
 
         val url = (baseUrl + "fitness/user/common/info").toHttpUrlOrNull()?.newBuilder()?.also { builder ->
@@ -344,7 +344,7 @@ class WeightActivity : AppCompatActivity() {
         for (entry in param.entries) {
             sb.append(entry.key + "=" + entry.value + "&")
         }
-        val sign: String = NumberParser.sign(sb.append("").toString())
+        val sign: String = NumberParser.sign(sb.toString())
         parameters["sign"] = sign
 
         val url = (baseUrl + "fitness/weight/history").toHttpUrlOrNull()?.newBuilder()?.also { builder ->
@@ -380,7 +380,7 @@ class WeightActivity : AppCompatActivity() {
                                 }.getType()
                             )
                             runOnUiThread {
-                                ViewClickThrottle.hide(binding!!.loadingLayout)
+                                ViewVisibility.hide(binding!!.loadingLayout)
 
                                 records = list
 
@@ -432,7 +432,7 @@ class WeightActivity : AppCompatActivity() {
         for (entry in param.entries) {
             sb.append(entry.key + "=" + entry.value + "&")
         }
-        val sign: String = NumberParser.sign(sb.append("").toString())
+        val sign: String = NumberParser.sign(sb.toString())
         parameters["sign"] = sign
 
         val formBody = FormBody.Builder().also { fb ->
@@ -526,7 +526,7 @@ class WeightActivity : AppCompatActivity() {
 
         val height = UserPrefs.getInstance().getHeight()
         if (height != 0 && "-" != weight) {
-            ViewClickThrottle.show(binding!!.bmiLabel)
+            ViewVisibility.show(binding!!.bmiLabel)
             val w = if (UserPrefs.getInstance()
                     .isKilogramUnit()
             ) NumberParser.parseDouble(weight, 60.0).toFloat() else NumberParser.parseDouble(
@@ -539,7 +539,7 @@ class WeightActivity : AppCompatActivity() {
             val bmiString = df.format(bmi)
             binding!!.bmiText.setText(bmiString)
         } else {
-            ViewClickThrottle.show(binding!!.bmiLabel)
+            ViewVisibility.show(binding!!.bmiLabel)
             binding!!.bmiText.setText("-")
         }
     }

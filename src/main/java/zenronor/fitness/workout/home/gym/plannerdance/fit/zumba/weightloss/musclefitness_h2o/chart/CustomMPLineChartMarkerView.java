@@ -40,7 +40,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
     private int bitmapHeight;
     public CustomMPLineChartMarkerView(Context context) {
         super(context, R.layout.layout_for_custom_marker_view);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
 
         bitmapWidth = dp2px(8);
         bitmapHeight = dp2px(8);

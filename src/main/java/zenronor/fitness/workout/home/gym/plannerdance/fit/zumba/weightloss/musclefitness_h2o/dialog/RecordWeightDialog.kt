@@ -163,7 +163,6 @@ class RecordWeightDialog(context: Context) : BaseBottomDialog(context) {
      */
     override fun onShow() {
         super.onShow()
-        val binding = binding() as DialogRecordWeightBinding
         if (UserPrefs.getInstance().isKilogramUnit()) {
             // kg 之前选中的
             showKgRuler()

@@ -2,8 +2,8 @@ package utils;
 
 import android.view.View;
 
-public final class ViewClickThrottle {
-    private ViewClickThrottle() {
+public final class ViewVisibility {
+    private ViewVisibility() {
     }
 
     public static void show(View view) {
