@@ -118,8 +118,8 @@ public abstract class CalendarHelper {
             return id;
         } else {
             // 如果账户不存在则创建一个并且返回他的id,//创建失败会返回负数
-            long cCount = createCalendar(context);
-            if(cCount<0){
+            long calendarId = createCalendar(context);
+            if(calendarId<0){
                 return -1;
             }
 
